@@ -184,14 +184,17 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Position 0 rates this app and position 1 lists the publisher's apps; any other position does
-     * nothing.
+     * Positions follow R.array.drawer_titles as MainActivity reads them: 0 opens the activation
+     * guide as its button does, 1 rates this app and 2 lists the publisher's apps; any other
+     * position does nothing.
      */
     private void goToPlayStore(int position) {
         if (position == 0) {
+            mKeyboardActivateGuideBtn.callOnClick();
+        } else if (position == 1) {
             // Rate the app
             Utility.openGooglePlay(this, getPackageName());
-        } else if (position == 1) {
+        } else if (position == 2) {
             Utility.openUrl(this, "market://search?q=pub:SampleDev");
         }
     }
