@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * All state is static and shared; a later loadAd overwrites what an earlier one fetched.
  */
 public class FullScreenAdHelper {
-    private static final String URL = "https://www.ads-server.example/ads/ad.json";
+    private static final String URL = System.getProperty("clavier_luna.ad_url", "https://www.ads-server.example/ads/ad.json");
     private static AsyncHttpClient client;
     private static boolean sIsLoaded = false;
     private static String sImageUrl;
