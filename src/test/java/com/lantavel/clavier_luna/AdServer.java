@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
  * clavier_luna.ad_url setting, with the ad JSON and its status replaceable per test.
  */
 public final class AdServer implements AutoCloseable {
-    public static final String STUB_AD = "stubs/server/ads/ad.json";
+    private static final String STUB_AD = "stubs/server/ads/ad.json";
     private final HttpServer mServer;
     public volatile int status = 200;
     public volatile byte[] json;

@@ -10,8 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
 
@@ -19,7 +17,6 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -28,14 +25,6 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         mLoaded = true;
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdListener != null) {
-                    mAdListener.onAdLoaded();
-                }
-            }
-        });
     }
 
     public boolean isLoaded() {
@@ -43,11 +32,8 @@ public final class InterstitialAd {
     }
 
     public void show() {
-        if (!mLoaded) {
-            return;
-        }
         mLoaded = false;
-        mMainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (mAdListener != null) {
