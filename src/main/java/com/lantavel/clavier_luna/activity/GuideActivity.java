@@ -76,6 +76,6 @@ public class GuideActivity extends AppCompatActivity {
         super.onBackPressed();
         // Exit animation slides to the right, reversing the slide-to-left used when Keyboards
         // opens this page.
-        overridePendingTransition(R.anim.slide_to_right_exit, R.anim.slide_to_right_enter);
+        overridePendingTransition(R.anim.slide_to_right_enter, R.anim.slide_to_right_exit);
     }
 }

@@ -57,9 +57,9 @@ public class GuideActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertEquals(R.anim.slide_to_right_exit,
-                shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.slide_to_right_enter,
+                shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.slide_to_right_exit,
                 shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 }
