@@ -78,6 +78,7 @@ public class FullAdActivity extends AppCompatActivity {
 
         mIvDownload.setOnClickListener(downloadClickListener);
         mIVClose.setOnClickListener(closeClickListener);
+        mTVClose.setOnClickListener(closeClickListener);
         mIVEmail.setOnClickListener(emailClickListener);
     }
 

@@ -90,5 +90,8 @@ public class FullAdActivityTest {
         assertEquals("mailto:contact@mail.example", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
+        FullAdActivity again = Robolectric.buildActivity(FullAdActivity.class).setup().get();
+        again.findViewById(R.id.ad_close).performClick();
+        assertTrue(again.isFinishing());
     }
 }
