@@ -61,9 +61,9 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
 
     private CActionBarDrawerToggle mDrawerToggle;
     /**
-     * Id of the view whose click was put off while the interstitial showed; -1 means none.
+     * Id of the view whose click was put off while the interstitial showed; View.NO_ID means none.
      */
-    private int mClickedBtn = -1;
+    private int mClickedBtn = View.NO_ID;
     private InterstitialAd mInterstitialAd;
     /**
      * Set once an interstitial has opened, so it is shown at most once per instance of this
@@ -89,7 +89,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                if (mClickedBtn != -1) {
+                if (mClickedBtn != View.NO_ID) {
                     findViewById(mClickedBtn).callOnClick();
                 }
             }
