@@ -45,7 +45,7 @@ public class NameZakhrafa extends AppCompatActivity {
                 // the container's child order.
                 int index = ((int) v.getTag());
                 View child = mZakharefContainer.getChildAt(index);
-                TextView textView = (TextView) child.findViewById(R.id.styled_text);
+                TextView textView = child.findViewById(R.id.styled_text);
                 String text = textView.getText().toString();
                 Utility.copyText(NameZakhrafa.this, text);
             }
@@ -90,7 +90,7 @@ public class NameZakhrafa extends AppCompatActivity {
             Utility.hideSoftKey(this);
             for (int i = 0; i < mZakharefContainer.getChildCount(); i++) {
                 View child = mZakharefContainer.getChildAt(i);
-                TextView textView = (TextView) child.findViewById(R.id.styled_text);
+                TextView textView = child.findViewById(R.id.styled_text);
                 String newText = text;
                 // Rows without a styled_text view are skipped.
                 if (textView != null) {
@@ -115,7 +115,7 @@ public class NameZakhrafa extends AppCompatActivity {
     private void fillContainer() {
         for (int i = 0; i < prefix.length; i++) {
             View view = LayoutInflater.from(NameZakhrafa.this).inflate(R.layout.zakhrafa_item, mZakharefContainer, false);
-            FrameLayout frameLayout = ((FrameLayout) view.findViewById(R.id.frame));
+            FrameLayout frameLayout = view.findViewById(R.id.frame);
             // the tag holds the child index, read back in styleClickListener
             frameLayout.setTag(i);
             frameLayout.setOnClickListener(styleClickListener);
