@@ -59,11 +59,11 @@ public class GuideActivity extends AppCompatActivity {
         mIndicator.setViewPager(mPager);
 
         // Set space between indicator elements
-        LinearLayout mIconsLayout = (LinearLayout) mIndicator.getChildAt(0);
+        LinearLayout iconsLayout = (LinearLayout) mIndicator.getChildAt(0);
         // Each indicator icon gets the same gap on both sides; the cast assumes the indicator's
         // first child is a LinearLayout holding the icons.
-        for (int idx = 0; idx < mIconsLayout.getChildCount(); idx++) {
-            View view = mIconsLayout.getChildAt(idx);
+        for (int idx = 0; idx < iconsLayout.getChildCount(); idx++) {
+            View view = iconsLayout.getChildAt(idx);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             params.leftMargin = getResources().getDimensionPixelSize(R.dimen.indicator_gap);
             params.rightMargin = getResources().getDimensionPixelSize(R.dimen.indicator_gap);

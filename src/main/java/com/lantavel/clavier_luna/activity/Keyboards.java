@@ -109,8 +109,8 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
     }
 
     private void setNavigationDrawer() {
-        String[] DRAWER_TITLES  = getResources().getStringArray(R.array.drawer_titles);
-        TypedArray DRAWER_ICONS = getResources().obtainTypedArray(R.array.drawer_icons);
+        String[] drawerTitles  = getResources().getStringArray(R.array.drawer_titles);
+        TypedArray drawerIcons = getResources().obtainTypedArray(R.array.drawer_icons);
 
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(this);
@@ -118,19 +118,19 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
         // Adding all the drawer items to list
         List<NavItem> drawer_items = new ArrayList<>();
         // Icons are read at the same index as titles; an icon missing there gives -1.
-        for (int idx = 0; idx < DRAWER_TITLES.length; idx++) {
-            String title = DRAWER_TITLES[idx];
-            int icon     = DRAWER_ICONS.getResourceId(idx, -1);
+        for (int idx = 0; idx < drawerTitles.length; idx++) {
+            String title = drawerTitles[idx];
+            int icon     = drawerIcons.getResourceId(idx, -1);
 
             NavItem navItem = new NavItem(title, icon);
             drawer_items.add(navItem);
         }
         // A TypedArray has to be recycled once read.
-        DRAWER_ICONS.recycle();
+        drawerIcons.recycle();
 
         // Set the adapter for the list view
-        DrawerAdapter mAdapter = new DrawerAdapter(this, drawer_items);
-        mDrawerList.setAdapter(mAdapter);
+        DrawerAdapter adapter = new DrawerAdapter(this, drawer_items);
+        mDrawerList.setAdapter(adapter);
 
         // The same string serves as both the open and close description.
         mDrawerToggle = new CActionBarDrawerToggle(this, mDrawerLayout, mToolbar,

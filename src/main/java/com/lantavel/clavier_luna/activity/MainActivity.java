@@ -215,21 +215,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Titles and icons are paired by index; getResourceId returns -1 for an icon entry that is
         // not a resource.
-        String[] DRAWER_TITLES=getResources().getStringArray(R.array.drawer_titles);
-        TypedArray DRAWER_ICONS=getResources().obtainTypedArray(R.array.drawer_icons);
+        String[] drawerTitles=getResources().getStringArray(R.array.drawer_titles);
+        TypedArray drawerIcons=getResources().obtainTypedArray(R.array.drawer_icons);
         mDrawerList.setOnItemClickListener(this);
 
         List<NavItem> drawer_items=new ArrayList<>();
-        for(int i=0;i<DRAWER_TITLES.length;i++){
-            String title=DRAWER_TITLES[i];
-            int icon=DRAWER_ICONS.getResourceId(i,-1);
+        for(int i=0;i<drawerTitles.length;i++){
+            String title=drawerTitles[i];
+            int icon=drawerIcons.getResourceId(i,-1);
             NavItem navItem=new NavItem(title,icon);
             drawer_items.add(navItem);
         }
 
         // Recycled only after the loop, since getResourceId needs the typed array to still be
         // open.
-        DRAWER_ICONS.recycle();
+        drawerIcons.recycle();
 
         DrawerAdapter adapter=new DrawerAdapter(this,drawer_items);
         mDrawerList.setAdapter(adapter);

@@ -78,17 +78,17 @@ public class AdHelper {
      * it; the caller owns the returned ad.
      */
     public static InterstitialAd loadInterstitialAd(Context context, AdListener adListener) {
-        InterstitialAd mInterstitialAd;
-        mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        InterstitialAd interstitialAd;
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("8270DB154DF9510CD923C747FAD16880")
                 .build();
 
-        mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(adListener);
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(adListener);
 
-        return mInterstitialAd;
+        return interstitialAd;
     }
 }
