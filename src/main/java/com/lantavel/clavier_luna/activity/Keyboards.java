@@ -69,7 +69,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
      * Set once an interstitial has opened, so it is shown at most once per instance of this
      * screen.
      */
-    private boolean isInteAdShown;
+    private boolean isInterstitialShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
         /*----------- Ads --------------*/
         AdHelper.loadBannerAd(mAdView);
         FullScreenAdHelper.loadAd(this);
-        // When the interstitial closes, the put-off click is replayed; by then isInteAdShown is
-        // true, so the guide opens instead of the ad again.
+        // When the interstitial closes, the put-off click is replayed; by then isInterstitialShown
+        // is true, so the guide opens instead of the ad again.
         mInterstitialAd = AdHelper.loadInterstitialAd(this, new AdListener() {
             @Override
             public void onAdClosed() {
@@ -97,7 +97,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                isInteAdShown = true;
+                isInterstitialShown = true;
             }
         });
         /*----------- End of Ads -------*/
@@ -237,7 +237,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
                 // Shows the interstitial only if loaded and not yet shown, and remembers the
                 // button so the ad's close handler can click it again; otherwise the guide opens
                 // at once.
-                if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isInteAdShown) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isInterstitialShown) {
                     mInterstitialAd.show();
                     mClickedBtn = R.id.keyboard_activate_guide_btn;
                 } else {
